@@ -1,0 +1,26 @@
+package com.google.android.gms.a;
+
+// Queued onStart
+final class h
+    implements j
+{
+
+    final b a;
+
+    h(b b1)
+    {
+        a = b1;
+    }
+
+    @Override
+    public final int getState()
+    {
+        return 4;
+    }
+
+    @Override
+    public final void b(a a1)
+    {
+        a1.onStart();
+    }
+}
