@@ -25,10 +25,8 @@ final class FlashStopRunnable implements Runnable
 		else
 		{
 			receiver.pendingCount ++;
+			// Reposts itself every second until the service has been stopped.
+			receiver.handler.postDelayed(this, 1000);
 		}
-		
-		// Reposts itself every second in both branches, so it keeps running until its callbacks
-		// are removed elsewhere.
-		receiver.handler.postDelayed(this, 1000);
 	}
 }

@@ -9,7 +9,8 @@ import android.os.Handler;
 import android.telephony.gsm.SmsMessage;
 
 /**
- * On an incoming SMS it starts the flash service and stops it 100 ms later.
+ * On an incoming SMS it starts the flash service, and FlashStopRunnable stops it about three
+ * seconds later.
  */
 public class SmsReceiver extends BroadcastReceiver {
 
@@ -18,7 +19,7 @@ public class SmsReceiver extends BroadcastReceiver {
 	boolean enabled;
 
 	Handler handler = new Handler();
-	Runnable delayedTask = new FlashStopRunnable();
+	Runnable delayedTask = new com.daltevio.flashoncall.FlashStopRunnable(this);
 	int pendingCount = 0;
 
 	Context context;
@@ -48,8 +49,8 @@ public class SmsReceiver extends BroadcastReceiver {
 
 				context.startService(new Intent(context, Flashservice.class));
 
-				// Each SMS posts another stop. An extra stop on an already stopped service has no
-				// effect.
+				// The first stop check runs after 100 ms, then FlashStopRunnable counts on every
+				// second until it stops the service.
 				handler.postDelayed(delayedTask, 100);
 
 			}

@@ -1,7 +1,6 @@
 package com.daltevio.flashoncall;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -18,17 +17,7 @@ public class Splashscreen extends Activity {
 
 		// Opens the main screen after 2 s and finishes this activity, so Back does not return to
 		// the splash.
-		new Handler().postDelayed(new Runnable() {
-			
-			@Override
-			public void run() {
-				
-				Intent intent = new Intent(Splashscreen.this,MainActivity.class);
-				startActivity(intent);
-				finish();
-
-			}
-		},2000);
+		new Handler().postDelayed(new LaunchMainRunnable(this), 2000);
 	}
 	
 	@Override
