@@ -53,6 +53,7 @@ public class MainActivity extends Activity {
 
 	public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
 	private static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+	public static String appsFeedUrl = "https://tools.example/tools.xml";
 
 	InterstitialAd interstitialAd;
 	private ConnectionDetector connectionDetector;

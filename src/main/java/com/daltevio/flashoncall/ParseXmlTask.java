@@ -21,7 +21,7 @@ final class ParseXmlTask extends AsyncTask<String, Integer, Boolean>
 			AppListParser parser = new AppListParser();
 			// Any failure here, including network errors, ends the task with false instead of
 			// crashing the background thread.
-			parser.parseXmlData("https://tools.example/tools.xml");
+			parser.parseXmlData(MainActivity.appsFeedUrl);
 			return true;
 		}
 		catch(Exception e)
