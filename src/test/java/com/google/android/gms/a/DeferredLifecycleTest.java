@@ -1,0 +1,88 @@
+package com.google.android.gms.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 12: lifecycle calls made before the delegate exists. */
+@RunWith(RobolectricTestRunner.class)
+public class DeferredLifecycleTest {
+
+    static final class Host extends b {
+        s listener;
+
+        @Override
+        protected void a(s l) {
+            listener = l;
+        }
+    }
+
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    final List<String> calls = new ArrayList<>();
+    final View delegateView = new View(activity);
+    final a delegate = (a) Proxy.newProxyInstance(a.class.getClassLoader(), new Class<?>[] {a.class},
+            (proxy, method, args) -> {
+                calls.add(method.getName());
+                return method.getName().equals("onCreateView") ? delegateView : null;
+            });
+
+    @Test
+    public void queuedCallsReplayInOrderOnceTheDelegateArrives() {
+        Host host = new Host();
+        host.onInflate(activity, new Bundle(), null);
+        host.onCreate(null);
+        FrameLayout frame = (FrameLayout) host.onCreateView(LayoutInflater.from(activity), null, null);
+        host.onStart();
+        host.onResume();
+
+        LinearLayout status = (LinearLayout) frame.getChildAt(0);
+        assertEquals(com.google.android.gms.common.g.d(activity, 1), ((TextView) status.getChildAt(0)).getText().toString());
+        Button resolve = (Button) status.getChildAt(1);
+        assertEquals("Get Google Play services", resolve.getText().toString());
+        resolve.performClick();
+        assertEquals("market://details?id=com.google.android.gms",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        host.listener.a(delegate);
+        assertEquals(Arrays.asList("onInflate", "onCreate", "onCreateView", "onStart", "onResume"), calls);
+        assertEquals(1, frame.getChildCount());
+        assertSame(delegateView, frame.getChildAt(0));
+
+        host.onPause();
+        assertEquals("onPause", calls.get(5));
+    }
+
+    @Test
+    public void teardownBeforeTheDelegateTrimsWhatNeverRan() {
+        Host host = new Host();
+        host.onCreate(null);
+        host.onCreateView(LayoutInflater.from(activity), null, null);
+        host.onStart();
+        host.onResume();
+        host.onPause();
+        host.onStop();
+        host.onDestroyView();
+
+        host.listener.a(delegate);
+        assertEquals(Arrays.asList("onCreate"), calls);
+    }
+}
