@@ -38,11 +38,11 @@ public class DeferredLifecycleTest {
 
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     final List<String> calls = new ArrayList<>();
-    final View delegateView = new View(activity);
+    View delegateView;
     final a delegate = (a) Proxy.newProxyInstance(a.class.getClassLoader(), new Class<?>[] {a.class},
             (proxy, method, args) -> {
                 calls.add(method.getName());
-                return method.getName().equals("onCreateView") ? delegateView : null;
+                return method.getName().equals("onCreateView") ? (delegateView = new View(activity)) : null;
             });
 
     @Test
@@ -71,18 +71,28 @@ public class DeferredLifecycleTest {
         assertEquals("onPause", calls.get(5));
     }
 
-    @Test
-    public void teardownBeforeTheDelegateTrimsWhatNeverRan() {
+    /** Makes the named lifecycle calls before the delegate exists, then returns what it replays. */
+    List<String> replayed(String names) throws Exception {
         Host host = new Host();
-        host.onCreate(null);
-        host.onCreateView(LayoutInflater.from(activity), null, null);
-        host.onStart();
-        host.onResume();
-        host.onPause();
-        host.onStop();
-        host.onDestroyView();
-
+        for (String name : names.split(" ")) {
+            switch (name) {
+                case "onInflate": host.onInflate(activity, new Bundle(), null); break;
+                case "onCreate": host.onCreate(null); break;
+                case "onCreateView": host.onCreateView(LayoutInflater.from(activity), null, null); break;
+                default: b.class.getMethod(name).invoke(host);
+            }
+        }
+        calls.clear();
         host.listener.a(delegate);
-        assertEquals(Arrays.asList("onCreate"), calls);
+        return calls;
+    }
+
+    @Test
+    public void teardownBeforeTheDelegateTrimsWhatNeverRan() throws Exception {
+        assertEquals(Arrays.asList("onCreate", "onCreateView", "onStart"),
+                replayed("onCreate onCreateView onStart onResume onPause"));
+        assertEquals(Arrays.asList("onCreate", "onCreateView"), replayed("onCreate onCreateView onStart onStop"));
+        assertEquals(Arrays.asList("onCreate"), replayed("onCreate onCreateView onDestroyView"));
+        assertEquals(Arrays.asList("onInflate"), replayed("onInflate onCreate onDestroy"));
     }
 }
