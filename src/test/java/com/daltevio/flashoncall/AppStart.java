@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import feedserver.FeedServer;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,10 +47,9 @@ public class AppStart {
         System.out.println("Screen: " + main.getLocalClassName());
         if (main.progressDialog != null) {
             System.out.println("Online: \"please wait...\" while the ad loads");
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-            OnlineTest.waitUntil(() -> !main.progressDialog.isShowing());
+            Dialog ad = OnlineTest.waitForAd(main);
             System.out.println("Ad shown; closing it");
-            ShadowDialog.getLatestDialog().dismiss();
+            ad.dismiss();
             shadowOf(getMainLooper()).idle();
         }
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());

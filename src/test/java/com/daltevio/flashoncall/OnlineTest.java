@@ -65,13 +65,18 @@ public class OnlineTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Lets the stand-in ad load, then waits for the timer to show it in place of the progress dialog. */
+    static Dialog waitForAd(MainActivity main) throws InterruptedException {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> !main.progressDialog.isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
     static MainActivity startOnline() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.progressDialog.isShowing());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> !main.progressDialog.isShowing());
-        Dialog ad = ShadowDialog.getLatestDialog();
+        Dialog ad = waitForAd(main);
         assertTrue(ad.isShowing());
         assertNull(main.findViewById(R.id.btn));
 

@@ -8,14 +8,12 @@ final class d
     implements j
 {
 
-    final b a;
     final Activity b;
     final Bundle c;
     final Bundle d;
 
     d(b b1, Activity activity, Bundle attrs, Bundle savedInstanceState)
     {
-        a = b1;
         b = activity;
         c = attrs;
         d = savedInstanceState;

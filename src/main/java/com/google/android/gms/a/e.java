@@ -7,12 +7,10 @@ final class e
     implements j
 {
 
-    final b a;
     final Bundle b;
 
     e(b b1, Bundle savedInstanceState)
     {
-        a = b1;
         b = savedInstanceState;
     }
 

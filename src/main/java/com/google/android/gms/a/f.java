@@ -10,7 +10,6 @@ final class f
     implements j
 {
 
-    final b a;
     final FrameLayout b;
     final LayoutInflater c;
     final ViewGroup d;
@@ -18,7 +17,6 @@ final class f
 
     f(b b1, FrameLayout contentFrame, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        a = b1;
         b = contentFrame;
         c = inflater;
         d = container;

@@ -12,12 +12,10 @@ final class g
 {
 
     final Context a;
-    final int b;
 
     g(Context context, int status)
     {
         a = context;
-        b = status;
     }
 
     @Override

@@ -5,11 +5,8 @@ final class h
     implements j
 {
 
-    final b a;
-
     h(b b1)
     {
-        a = b1;
     }
 
     @Override

@@ -5,11 +5,8 @@ final class i
     implements j
 {
 
-    final b a;
-
     i(b b1)
     {
-        a = b1;
     }
 
     @Override
