@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -50,7 +51,10 @@ public final class AppListParser
 	        HttpURLConnection httpConn = (HttpURLConnection) new URL(URL).openConnection();
 	        httpConn.setDoInput(true);
 	        httpConn.connect();
-	        bitmap = BitmapFactory.decodeStream(httpConn.getInputStream());
+	        try (InputStream in = httpConn.getInputStream())
+	        {
+	        	bitmap = BitmapFactory.decodeStream(in);
+	        }
 	    } 
 	    catch (IOException e1)
 	    {
@@ -177,5 +181,16 @@ public final class AppListParser
 			  Log.i("Parsing:","exception in parsing");
 		      Log.e("in XMLDataParse" , e.getMessage());
 	      }  
+	      finally
+	      {
+	    	  try
+	    	  {
+	    		  if (reader != null)
+	    			  reader.close();
+	    	  }
+	    	  catch (IOException e)
+	    	  {
+	    	  }
+	      }
 	}
 }

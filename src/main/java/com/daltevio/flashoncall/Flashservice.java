@@ -27,12 +27,10 @@ public class Flashservice extends Service {
 
     @Override
     public void onDestroy() {
-        // Callbacks are removed only when the camera was opened, so a failed open leaves nothing
-        // to release.
+        // The loop is removed even when the camera failed to open, and before the release, so that
+        // FlashLoopTask never outlives the service or touches a released camera.
+        handler.removeCallbacks(flashTask);
         if (camera != null && cameraParams != null && handler != null) {
-            // The loop is removed before the release so that FlashLoopTask never touches a
-            // released camera.
-            handler.removeCallbacks(flashTask);
             try {
                 camera.release();
 
@@ -60,8 +58,9 @@ public class Flashservice extends Service {
 			}
 		}
 
-		// Each start command posts another loop, and onDestroy removes only the latest, so earlier
-		// loops keep running.
+		// A repeated start command replaces the running loop, so only one loop blinks the torch
+		// and onDestroy removes it.
+		handler.removeCallbacks(flashTask);
 		flashTask = new FlashLoopTask(this);
 
         handler.postDelayed(flashTask, 100);

@@ -365,12 +365,13 @@ public class MainActivity extends Activity {
 
 		try{
 
-            // A new AdView is added on every resume. If the banner frame is missing, the catch
-            // ignores it.
+            // A new AdView replaces the last one on every resume. If the banner frame is missing,
+            // the catch ignores it.
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(bannerAdUnitId);
             FrameLayout layout = (FrameLayout)findViewById(R.id.banner);
+            layout.removeAllViews();
             layout.addView(mAdView);
 
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -101,6 +101,7 @@ public class Settingscls extends Activity {
 		        mAdView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 		        FrameLayout layout = (FrameLayout)findViewById(R.id.banner);
+			    layout.removeAllViews();
 			    layout.addView(mAdView);
 			  
 			   AdRequest adRequest = new AdRequest.Builder().build();

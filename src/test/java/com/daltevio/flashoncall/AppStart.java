@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,6 +32,8 @@ public class AppStart {
     public void start() throws Exception {
         FeedServer feed = new FeedServer(new File("stubs/feed"));
         MainActivity.appsFeedUrl = feed.base() + "/tools.xml";
+        // The feed is parsed in full before the count is printed.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -21,7 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9, 10 and 11: the flash on calls and SMS, and the service that blinks it. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +95,8 @@ public class FlashTest {
 
     @Test
     public void serviceBlinksTheTorchUntilDestroyedThenReleasesTheCamera() {
-        ServiceController<Flashservice> controller = Robolectric.buildService(Flashservice.class).create().startCommand(0, 1);
+        // The phone state broadcast can repeat RINGING, so the service gets two start commands.
+        ServiceController<Flashservice> controller = Robolectric.buildService(Flashservice.class).create().startCommand(0, 1).startCommand(0, 2);
         Flashservice service = controller.get();
         Camera camera = service.camera;
 
@@ -105,5 +111,26 @@ public class FlashTest {
         controller.destroy();
         assertTrue(shadowOf(camera).isReleased());
         assertNull(service.camera);
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    /** A camera that another app holds: opening it throws, as on a device. */
+    @Implements(Camera.class)
+    public static class ShadowBusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyCamera.class)
+    public void aCameraThatFailsToOpenIsReportedAndLeavesNoLoopAfterDestroy() {
+        ServiceController<Flashservice> controller = Robolectric.buildService(Flashservice.class).create().startCommand(0, 1);
+        assertNull(controller.get().camera);
+        assertEquals("Fail to connect to camera service", ShadowToast.getTextOfLatestToast());
+
+        controller.destroy();
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 }
