@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 import java.util.LinkedList;
 
 /**
@@ -46,9 +48,9 @@ public abstract class b
         Context context = framelayout.getContext();
         // The availability code chooses both the message and the optional button label shown in
         // the frame.
-        int i = com.google.android.gms.common.g.isGooglePlayServicesAvailable(context);
-        String s1 = com.google.android.gms.common.g.d(context, i);
-        String s2 = com.google.android.gms.common.g.e(context, i);
+        int i = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
+        String s1 = GooglePlayServicesUtil.getStatusMessage(context, i);
+        String s2 = GooglePlayServicesUtil.getResolutionLabel(context, i);
         LinearLayout linearlayout = new LinearLayout(framelayout.getContext());
         linearlayout.setOrientation(1);
         // Minus two in both dimensions is WRAP_CONTENT.

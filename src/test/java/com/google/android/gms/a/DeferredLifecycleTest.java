@@ -55,7 +55,7 @@ public class DeferredLifecycleTest {
         host.onResume();
 
         LinearLayout status = (LinearLayout) frame.getChildAt(0);
-        assertEquals(com.google.android.gms.common.g.d(activity, 1), ((TextView) status.getChildAt(0)).getText().toString());
+        assertEquals(com.google.android.gms.common.GooglePlayServicesUtil.getStatusMessage(activity, 1), ((TextView) status.getChildAt(0)).getText().toString());
         Button resolve = (Button) status.getChildAt(1);
         assertEquals("Get Google Play services", resolve.getText().toString());
         resolve.performClick();

@@ -7,7 +7,7 @@ package com.google.android.gms.common;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class g {
+public final class GooglePlayServicesUtil {
 
     static final int SUCCESS = 0;
     static final int SERVICE_MISSING = 1;
@@ -22,14 +22,14 @@ public final class g {
     }
 
     /** The message shown for a status. */
-    public static String d(Context context, int status) {
+    public static String getStatusMessage(Context context, int status) {
         if (status == SUCCESS)
             return "Google Play services is ready.";
         return "This needs Google Play services, which is not installed on this device.";
     }
 
     /** The label of the button that resolves a status, or null where nothing does. */
-    public static String e(Context context, int status) {
+    public static String getResolutionLabel(Context context, int status) {
         return status == SERVICE_MISSING ? "Get Google Play services" : null;
     }
 }
