@@ -27,11 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeferredLifecycleTest {
 
-    static final class Host extends b {
-        s listener;
+    static final class Host extends DeferredLifecycleHelper {
+        OnDelegateCreatedListener listener;
 
         @Override
-        protected void a(s l) {
+        protected void createDelegate(OnDelegateCreatedListener l) {
             listener = l;
         }
     }
@@ -39,7 +39,8 @@ public class DeferredLifecycleTest {
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     final List<String> calls = new ArrayList<>();
     View delegateView;
-    final a delegate = (a) Proxy.newProxyInstance(a.class.getClassLoader(), new Class<?>[] {a.class},
+    final LifecycleDelegate delegate = (LifecycleDelegate) Proxy.newProxyInstance(LifecycleDelegate.class.getClassLoader(),
+            new Class<?>[] {LifecycleDelegate.class},
             (proxy, method, args) -> {
                 calls.add(method.getName());
                 return method.getName().equals("onCreateView") ? (delegateView = new View(activity)) : null;
@@ -62,7 +63,7 @@ public class DeferredLifecycleTest {
         assertEquals("market://details?id=com.google.android.gms",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
-        host.listener.a(delegate);
+        host.listener.onDelegateCreated(delegate);
         assertEquals(Arrays.asList("onInflate", "onCreate", "onCreateView", "onStart", "onResume"), calls);
         assertEquals(1, frame.getChildCount());
         assertSame(delegateView, frame.getChildAt(0));
@@ -79,11 +80,11 @@ public class DeferredLifecycleTest {
                 case "onInflate": host.onInflate(activity, new Bundle(), null); break;
                 case "onCreate": host.onCreate(null); break;
                 case "onCreateView": host.onCreateView(LayoutInflater.from(activity), null, null); break;
-                default: b.class.getMethod(name).invoke(host);
+                default: DeferredLifecycleHelper.class.getMethod(name).invoke(host);
             }
         }
         calls.clear();
-        host.listener.a(delegate);
+        host.listener.onDelegateCreated(delegate);
         return calls;
     }
 

@@ -4,10 +4,10 @@ package com.google.android.gms.a;
  * A lifecycle call queued until the delegate exists. Its state orders it against the teardown
  * calls that trim the queue.
  */
-interface j
+interface QueuedLifecycleCall
 {
 
     int getState();
 
-    void b(a delegate);
+    void run(LifecycleDelegate delegate);
 }

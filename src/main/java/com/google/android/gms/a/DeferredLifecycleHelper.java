@@ -18,39 +18,39 @@ import java.util.LinkedList;
 /**
  * Holds lifecycle calls as queued tasks until the delegate is created, then replays them in order.
  */
-public abstract class b
+public abstract class DeferredLifecycleHelper
 {
 
-    a a;
-    LinkedList c;
-    private final s d_2 = new c(this);
-    Bundle b_3;
+    LifecycleDelegate delegate;
+    LinkedList queuedCalls;
+    private final OnDelegateCreatedListener delegateCreatedListener = new ReplayQueueListener(this);
+    Bundle savedState;
 
-    public b()
+    public DeferredLifecycleHelper()
     {
     }
 
     // Drops queued tasks whose state is at or above the given one
-    private void a(int i)
+    private void trimQueue(int state)
     {
         do
         {
             // Tasks are trimmed from the end so a later teardown cancels matching setup steps that
             // never ran.
-            if(c.isEmpty() || ((j)c.getLast()).getState() < i)
+            if(queuedCalls.isEmpty() || ((QueuedLifecycleCall)queuedCalls.getLast()).getState() < state)
                 return;
-            c.removeLast();
+            queuedCalls.removeLast();
         } while(true);
     }
 
-    public static void b(FrameLayout framelayout)
+    public static void showPlayServicesStatus(FrameLayout framelayout)
     {
         Context context = framelayout.getContext();
         // The availability code chooses both the message and the optional button label shown in
         // the frame.
-        int i = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
-        String s1 = GooglePlayServicesUtil.getStatusMessage(context, i);
-        String s2 = GooglePlayServicesUtil.getResolutionLabel(context, i);
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
+        String message = GooglePlayServicesUtil.getStatusMessage(context, status);
+        String buttonLabel = GooglePlayServicesUtil.getResolutionLabel(context, status);
         LinearLayout linearlayout = new LinearLayout(framelayout.getContext());
         linearlayout.setOrientation(1);
         // Minus two in both dimensions is WRAP_CONTENT.
@@ -58,157 +58,157 @@ public abstract class b
         framelayout.addView(linearlayout);
         TextView textview = new TextView(framelayout.getContext());
         textview.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
-        textview.setText(s1);
+        textview.setText(message);
         linearlayout.addView(textview);
         // A button appears only when there is a label for a resolving action.
-        if(s2 != null)
+        if(buttonLabel != null)
         {
             Button button = new Button(context);
             button.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
-            button.setText(s2);
+            button.setText(buttonLabel);
             linearlayout.addView(button);
-            button.setOnClickListener(new g(context, i));
+            button.setOnClickListener(new PlayServicesStoreListener(context, status));
         }
     }
 
-    protected abstract void a(s listener);
+    protected abstract void createDelegate(OnDelegateCreatedListener listener);
 
-    public a gC()
+    public LifecycleDelegate getDelegate()
     {
-        return a;
+        return delegate;
     }
 
     public void onCreate(final Bundle savedInstanceState)
     {
-        a(savedInstanceState, new e(this, savedInstanceState));
+        runOrQueue(savedInstanceState, new QueuedCreate(this, savedInstanceState));
     }
 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         final FrameLayout contentFrame = new FrameLayout(inflater.getContext());
-        a(savedInstanceState, new f(this, contentFrame, inflater, container, savedInstanceState));
+        runOrQueue(savedInstanceState, new QueuedCreateView(this, contentFrame, inflater, container, savedInstanceState));
         // Without a delegate yet, the frame shows the Play services status instead of content.
-        if(a == null)
-            a(contentFrame);
+        if(delegate == null)
+            handleMissingDelegate(contentFrame);
         return contentFrame;
     }
 
     public void onDestroy()
     {
-        if(a != null)
+        if(delegate != null)
         {
-            a.onDestroy();
+            delegate.onDestroy();
             return;
         } else
         {
             // Passing 1 drops queued tasks of state 1 or above, undoing creation work that never
             // happened.
-            a(1);
+            trimQueue(1);
             return;
         }
     }
 
     public void onDestroyView()
     {
-        if(a != null)
+        if(delegate != null)
         {
-            a.onDestroyView();
+            delegate.onDestroyView();
             return;
         } else
         {
-            a(2);
+            trimQueue(2);
             return;
         }
     }
 
     public void onInflate(final Activity activity, final Bundle attrs, final Bundle savedInstanceState)
     {
-        a(savedInstanceState, new d(this, activity, attrs, savedInstanceState));
+        runOrQueue(savedInstanceState, new QueuedInflate(this, activity, attrs, savedInstanceState));
     }
 
     public void onLowMemory()
     {
-        if(a != null)
-            a.onLowMemory();
+        if(delegate != null)
+            delegate.onLowMemory();
     }
 
     public void onPause()
     {
-        if(a != null)
+        if(delegate != null)
         {
-            a.onPause();
+            delegate.onPause();
             return;
         } else
         {
-            a(5);
+            trimQueue(5);
             return;
         }
     }
 
     public void onResume()
     {
-        a(null, new i(this));
+        runOrQueue(null, new QueuedResume(this));
     }
 
     public void onSaveInstanceState(Bundle bundle)
     {
         // Before the delegate exists, the saved state gathered from queued calls is written back
         // so it is not lost.
-        if(a != null)
-            a.onSaveInstanceState(bundle);
+        if(delegate != null)
+            delegate.onSaveInstanceState(bundle);
         else
-        if(b_3 != null)
-            bundle.putAll(b_3);
+        if(savedState != null)
+            bundle.putAll(savedState);
     }
 
     public void onStart()
     {
-        a(null, new h(this));
+        runOrQueue(null, new QueuedStart(this));
     }
 
     public void onStop()
     {
-        if(a != null)
+        if(delegate != null)
         {
-            a.onStop();
+            delegate.onStop();
             return;
         } else
         {
-            a(4);
+            trimQueue(4);
             return;
         }
     }
 
-    protected void a(FrameLayout framelayout)
+    protected void handleMissingDelegate(FrameLayout framelayout)
     {
-        b(framelayout);
+        showPlayServicesStatus(framelayout);
     }
 
     // Runs the task now if the delegate exists, otherwise queues it and keeps the state
-    private void a(Bundle bundle, j task)
+    private void runOrQueue(Bundle bundle, QueuedLifecycleCall task)
     {
         // With a delegate present, the task runs at once and nothing is queued.
-        if(a != null)
+        if(delegate != null)
         {
-            task.b(a);
+            task.run(delegate);
             return;
         }
-        if(c == null)
-            c = new LinkedList();
-        c.add(task);
+        if(queuedCalls == null)
+            queuedCalls = new LinkedList();
+        queuedCalls.add(task);
         if(bundle != null)
         {
             // The first state is cloned so later merges do not change the caller's bundle.
-            if(b_3 == null)
+            if(savedState == null)
             {
-                b_3 = (Bundle)bundle.clone();
+                savedState = (Bundle)bundle.clone();
             } else
             {
-                b_3.putAll(bundle);
+                savedState.putAll(bundle);
             }
         }
         // Requests the delegate every time a task is queued; the listener drains the queue when it
         // arrives.
-        a(d_2);
+        createDelegate(delegateCreatedListener);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The delegate that b hands its lifecycle calls to once it exists.
+ * The delegate that DeferredLifecycleHelper hands its lifecycle calls to once it exists.
  */
-public interface a
+public interface LifecycleDelegate
 {
 
     void onInflate(Activity activity, Bundle attrs, Bundle savedInstanceState);

@@ -7,15 +7,15 @@ import android.view.View;
 
 // The status button's listener: opens the store page of Google Play services, which resolves the
 // status that the button was made for
-final class g
+final class PlayServicesStoreListener
     implements android.view.View.OnClickListener
 {
 
-    final Context a;
+    final Context context;
 
-    g(Context context, int status)
+    PlayServicesStoreListener(Context context, int status)
     {
-        a = context;
+        this.context = context;
     }
 
     @Override
@@ -23,6 +23,6 @@ final class g
     {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a.startActivity(intent);
+        context.startActivity(intent);
     }
 }
