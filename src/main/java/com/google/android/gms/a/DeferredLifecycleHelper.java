@@ -22,7 +22,7 @@ public abstract class DeferredLifecycleHelper
 {
 
     LifecycleDelegate delegate;
-    LinkedList queuedCalls;
+    LinkedList<QueuedLifecycleCall> queuedCalls;
     private final OnDelegateCreatedListener delegateCreatedListener = new ReplayQueueListener(this);
     Bundle savedState;
 
@@ -37,7 +37,7 @@ public abstract class DeferredLifecycleHelper
         {
             // Tasks are trimmed from the end so a later teardown cancels matching setup steps that
             // never ran.
-            if(queuedCalls.isEmpty() || ((QueuedLifecycleCall)queuedCalls.getLast()).getState() < state)
+            if(queuedCalls.isEmpty() || queuedCalls.getLast().getState() < state)
                 return;
             queuedCalls.removeLast();
         } while(true);
@@ -52,19 +52,18 @@ public abstract class DeferredLifecycleHelper
         String message = GooglePlayServicesUtil.getStatusMessage(context, status);
         String buttonLabel = GooglePlayServicesUtil.getResolutionLabel(context, status);
         LinearLayout linearlayout = new LinearLayout(framelayout.getContext());
-        linearlayout.setOrientation(1);
-        // Minus two in both dimensions is WRAP_CONTENT.
-        linearlayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        linearlayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         framelayout.addView(linearlayout);
         TextView textview = new TextView(framelayout.getContext());
-        textview.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
+        textview.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         textview.setText(message);
         linearlayout.addView(textview);
         // A button appears only when there is a label for a resolving action.
         if(buttonLabel != null)
         {
             Button button = new Button(context);
-            button.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
+            button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             button.setText(buttonLabel);
             linearlayout.addView(button);
             button.setOnClickListener(new PlayServicesStoreListener(context, status));
@@ -194,7 +193,7 @@ public abstract class DeferredLifecycleHelper
             return;
         }
         if(queuedCalls == null)
-            queuedCalls = new LinkedList();
+            queuedCalls = new LinkedList<>();
         queuedCalls.add(task);
         if(bundle != null)
         {

@@ -1,7 +1,5 @@
 package com.google.android.gms.a;
 
-import java.util.Iterator;
-
 final class ReplayQueueListener
     implements OnDelegateCreatedListener
 {
@@ -18,7 +16,8 @@ final class ReplayQueueListener
     {
         helper.delegate = delegate;
         // Queued tasks run in the order they were added, each given the new delegate.
-        for(Iterator iterator = helper.queuedCalls.iterator(); iterator.hasNext(); ((QueuedLifecycleCall)iterator.next()).run(helper.delegate));
+        for(QueuedLifecycleCall call : helper.queuedCalls)
+            call.run(helper.delegate);
         helper.queuedCalls.clear();
         // The saved state is discarded because the delegate now keeps its own.
         helper.savedState = null;
