@@ -19,6 +19,6 @@ final class AppFourClickListener implements View.OnClickListener {
 
         // Index 3 is read. It is attached only after onBackPressed confirms four entries.
         if(MainActivity.apps != null && MainActivity.apps.size() > 0)
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((AppItem)MainActivity.apps.get(3)).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.apps.get(3).getAppUrl())));
     }
 }

@@ -19,6 +19,6 @@ final class AppOneClickListener implements View.OnClickListener {
 
         // The check only requires one entry, although index 0 is the only one read.
         if (MainActivity.apps != null && MainActivity.apps.size() > 0)
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((AppItem) MainActivity.apps.get(0)).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.apps.get(0).getAppUrl())));
     }
 }

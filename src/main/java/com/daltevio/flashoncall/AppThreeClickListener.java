@@ -19,6 +19,6 @@ final class AppThreeClickListener implements View.OnClickListener {
 
         // Attached only when at least four entries exist, so index 2 is present then.
         if(MainActivity.apps != null && MainActivity.apps.size() > 0)
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((AppItem)MainActivity.apps.get(2)).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.apps.get(2).getAppUrl())));
     }
 }

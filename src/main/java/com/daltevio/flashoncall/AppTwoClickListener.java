@@ -19,6 +19,6 @@ final class AppTwoClickListener implements View.OnClickListener {
 
         // Index 1 is read, but the guard only ensures one entry, so with exactly one it throws.
         if(MainActivity.apps != null && MainActivity.apps.size() > 0)
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((AppItem)MainActivity.apps.get(1)).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.apps.get(1).getAppUrl())));
     }
 }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,7 +45,7 @@ public class MainActivity extends Activity {
 	public static int screenWidth;
 	public static int screenHeight;
 
-	public  static List apps;
+	public  static List<AppItem> apps;
     boolean flashMode;
     Timer timer;
     ProgressDialog progressDialog;
@@ -67,7 +68,7 @@ public class MainActivity extends Activity {
      * Holds at most one Tracker per TrackerType. getTracker is synchronized so that two callers
      * cannot both create one.
      */
-    HashMap trackers = new HashMap<TrackerType, Tracker>();
+    HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
 
     private synchronized Tracker getTracker(TrackerType trackerType) {
@@ -80,7 +81,7 @@ public class MainActivity extends Activity {
             trackers.put(trackerType, tracker);
 
         }
-        return (Tracker) trackers.get(trackerType);
+        return trackers.get(trackerType);
     }
 
 	/**
@@ -197,7 +198,7 @@ public class MainActivity extends Activity {
                 exitDialog = new Dialog(MainActivity.this);
 
                 exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 exitDialog.setContentView(R.layout.exit_layout);
                 exitDialog.setCancelable(false);
                 exitDialog.show();
@@ -266,20 +267,20 @@ public class MainActivity extends Activity {
                 // Fills four slots once at least one app exists, and apps.get(1..3) throws with
                 // fewer than four. The catch below then finishes the activity.
                 if (apps != null && apps.size() > 0) {
-                    textView1.setText(((AppItem) apps.get(0)).getAppName());
-                    textView2.setText(((AppItem) apps.get(0)).getAppCaption());
+                    textView1.setText(apps.get(0).getAppName());
+                    textView2.setText(apps.get(0).getAppCaption());
                     star1.setImageResource(R.drawable.stars);
 
-                    textView3.setText(((AppItem) apps.get(1)).getAppName());
-                    textView4.setText(((AppItem) apps.get(1)).getAppCaption());
+                    textView3.setText(apps.get(1).getAppName());
+                    textView4.setText(apps.get(1).getAppCaption());
                     star2.setImageResource(R.drawable.stars);
 
-                    textView5.setText(((AppItem) apps.get(2)).getAppName());
-                    textView6.setText(((AppItem) apps.get(2)).getAppCaption());
+                    textView5.setText(apps.get(2).getAppName());
+                    textView6.setText(apps.get(2).getAppCaption());
                     star3.setImageResource(R.drawable.stars);
 
-                    textView7.setText(((AppItem) apps.get(3)).getAppName());
-                    textView8.setText(((AppItem) apps.get(3)).getAppCaption());
+                    textView7.setText(apps.get(3).getAppName());
+                    textView8.setText(apps.get(3).getAppCaption());
                     star4.setImageResource(R.drawable.stars);
 
 
@@ -287,10 +288,10 @@ public class MainActivity extends Activity {
 
                 if (apps != null && apps.size() > 0) {
 
-                    pic1.setImageBitmap(((AppItem) apps.get(0)).getImage());
-                    pic2.setImageBitmap(((AppItem) apps.get(1)).getImage());
-                    pic3.setImageBitmap(((AppItem) apps.get(2)).getImage());
-                    pic4.setImageBitmap(((AppItem) apps.get(3)).getImage());
+                    pic1.setImageBitmap(apps.get(0).getImage());
+                    pic2.setImageBitmap(apps.get(1).getImage());
+                    pic3.setImageBitmap(apps.get(2).getImage());
+                    pic4.setImageBitmap(apps.get(3).getImage());
 
                 }
 

@@ -17,7 +17,7 @@ final class SettingsOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(
                 activity.getApplicationContext(),
-                com.daltevio.flashoncall.Settingscls.class);
+                Settingscls.class);
         activity.startActivity(intent);
     }
 }
