@@ -42,13 +42,13 @@ public final class AppListParser
 	
 	private URLConnection connection;
 	
-	private static Bitmap loadBitmap(String URL) 
+	private static Bitmap loadBitmap(String url) 
 	{
 		Bitmap bitmap;
 	    try 
 	    {
 	        // Returns null on I/O failure, so callers must accept an item with no image.
-	        HttpURLConnection httpConn = (HttpURLConnection) new URL(URL).openConnection();
+	        HttpURLConnection httpConn = (HttpURLConnection) new URL(url).openConnection();
 	        httpConn.setDoInput(true);
 	        httpConn.connect();
 	        try (InputStream in = httpConn.getInputStream())

@@ -19,11 +19,11 @@ final class FlashToggleListener2 implements View.OnClickListener
 	public final void onClick(View v) 
 	{
 		// Devices without a camera flash get an explanatory dialog instead of a toggle.
-		boolean f= settings.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+		boolean hasFlash = settings.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 		
 		try{
 		
-		if(f){
+		if(hasFlash){
 		
 		// The in-memory flag and the stored "onoff" preference are changed together so they stay
 		// in step.

@@ -208,15 +208,15 @@ public class MainActivity extends Activity {
                 int dlg_lt_w = MainActivity.screenWidth - (MainActivity.screenWidth / 8);
                 int dlg_lt_h = MainActivity.screenHeight - (MainActivity.screenHeight / 8);
 
-                RelativeLayout dialog1 = (RelativeLayout) exitDialog.findViewById(R.id.rootLayout);
-                android.view.ViewGroup.LayoutParams dialog1Params = dialog1.getLayoutParams();
-                dialog1Params.width = dlg_lt_w;
-                dialog1Params.height = dlg_lt_h;
+                RelativeLayout rootLayout = (RelativeLayout) exitDialog.findViewById(R.id.rootLayout);
+                android.view.ViewGroup.LayoutParams rootLayoutParams = rootLayout.getLayoutParams();
+                rootLayoutParams.width = dlg_lt_w;
+                rootLayoutParams.height = dlg_lt_h;
 
-                RelativeLayout dialog2 = (RelativeLayout) exitDialog.findViewById(R.id.bottomlayout);
-                android.view.ViewGroup.LayoutParams dialog2Params = dialog2.getLayoutParams();
-                dialog2Params.width = dlg_lt_w;
-                dialog2Params.height = dlg_lt_h / 8;
+                RelativeLayout bottomLayout = (RelativeLayout) exitDialog.findViewById(R.id.bottomlayout);
+                android.view.ViewGroup.LayoutParams bottomLayoutParams = bottomLayout.getLayoutParams();
+                bottomLayoutParams.width = dlg_lt_w;
+                bottomLayoutParams.height = dlg_lt_h / 8;
 
                 RelativeLayout exit = (RelativeLayout) exitDialog.findViewById(R.id.exit);
                 RelativeLayout cancel = (RelativeLayout) exitDialog.findViewById(R.id.cancel);
