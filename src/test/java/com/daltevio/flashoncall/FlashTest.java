@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10 and 11: the flash on calls and SMS, and the service that blinks it. */
+/** The flash on calls and SMS, and the service that blinks it. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 3, 7 and 8: the start with a network, the apps feed from the stand-in server, the exit dialog. */
+/** The start with a network, the apps feed from the stand-in server, and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 4, 5 and 6, and offline Back: the screens on a device with no network. */
+/** The splash, main and settings screens, their toggles and banners, and Back, on a device with no network. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

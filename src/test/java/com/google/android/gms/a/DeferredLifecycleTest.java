@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: lifecycle calls made before the delegate exists. */
+/** Lifecycle calls made before the delegate exists. */
 @RunWith(RobolectricTestRunner.class)
 public class DeferredLifecycleTest {
 
