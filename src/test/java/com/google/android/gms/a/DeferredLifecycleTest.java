@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +58,7 @@ public class DeferredLifecycleTest {
         host.onResume();
 
         LinearLayout status = (LinearLayout) frame.getChildAt(0);
-        assertEquals(com.google.android.gms.common.GooglePlayServicesUtil.getStatusMessage(activity, 1), ((TextView) status.getChildAt(0)).getText().toString());
+        assertEquals(GooglePlayServicesUtil.getStatusMessage(activity, 1), ((TextView) status.getChildAt(0)).getText().toString());
         Button resolve = (Button) status.getChildAt(1);
         assertEquals("Get Google Play services", resolve.getText().toString());
         resolve.performClick();
